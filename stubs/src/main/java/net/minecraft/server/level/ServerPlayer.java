@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's ServerPlayer: a player on the server with its connection.
+package net.minecraft.server.level;
+
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.world.entity.player.Player;
+
+public class ServerPlayer extends Player {
+    public final ServerGamePacketListenerImpl connection = new ServerGamePacketListenerImpl();
+
+    public ServerPlayer(ServerLevel level, String name) {
+        super(level, name);
+    }
+
+    @Override
+    public ServerLevel level() {
+        return (ServerLevel) super.level();
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's ShieldItem.
+package net.minecraft.world.item;
+
+public class ShieldItem extends Item {
+
+    public ShieldItem() {
+        super(0.0F);
+    }
+}
