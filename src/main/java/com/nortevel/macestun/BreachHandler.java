@@ -24,6 +24,7 @@ public class BreachHandler {
      * Returns the level of Breach on the given mace, or 0 if not present.
      */
     public static int getLevel(ServerLevel level, ItemStack stack) {
+        if (!MaceStunConfig.get().breachEnabled) return 0;
         // lookupOrThrow throws if the enchantment registry itself is absent, but a missing Breach
         // entry yields 0 instead.
         Optional<Holder.Reference<Enchantment>> entry = level.registryAccess()
@@ -54,11 +55,11 @@ public class BreachHandler {
         // Stop blocking
         target.stopUsingItem();
 
-        // Apply shield disable cooldown (5 seconds = 100 ticks)
+        // Apply shield disable cooldown (5 seconds = 100 ticks by default)
         if (target instanceof Player player) {
             // The cooldown is applied only to players, so a blocking mob stops blocking but is not
             // locked out of its shield.
-            player.getCooldowns().addCooldown(blockingItem, 100);
+            player.getCooldowns().addCooldown(blockingItem, MaceStunConfig.get().breachShieldCooldownTicks);
         }
 
         // Play shield break sound
@@ -66,7 +67,7 @@ public class BreachHandler {
                 SoundEvents.SHIELD_BREAK, SoundSource.PLAYERS,
                 1.0f, 0.8f + level.getRandom().nextFloat() * 0.4f);
 
-        // Damage the shield (3 durability per Breach level)
-        blockingItem.hurtAndBreak(enchantLevel * 3, target, target.getUsedItemHand());
+        // Damage the shield (3 durability per Breach level by default)
+        blockingItem.hurtAndBreak(enchantLevel * MaceStunConfig.get().breachShieldDamagePerLevel, target, target.getUsedItemHand());
     }
 }

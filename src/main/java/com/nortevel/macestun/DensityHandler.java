@@ -24,6 +24,7 @@ public class DensityHandler {
      * Returns the level of Density on the given mace, or 0 if not present.
      */
     public static int getLevel(ServerLevel level, ItemStack stack) {
+        if (!MaceStunConfig.get().densityEnabled) return 0;
         Optional<Holder.Reference<Enchantment>> entry = level.registryAccess()
                 .lookupOrThrow(Registries.ENCHANTMENT)
                 .get(Enchantments.DENSITY);
@@ -46,8 +47,8 @@ public class DensityHandler {
         if (armorAttribute == null) return;
 
         // Armor reduction based on enchantment level (stacks with each hit)
-        // I = -2, II = -3, III = -4 armor points per hit
-        double reductionPerHit = -(1.0 + enchantLevel);
+        // I = -2, II = -3, III = -4 armor points per hit by default
+        double reductionPerHit = -(MaceStunConfig.get().densityArmorReductionBase + MaceStunConfig.get().densityArmorReductionPerLevel * enchantLevel);
 
         // Get existing reduction modifier current total
         AttributeModifier existing = armorAttribute.getModifier(ARMOR_REDUCTION_ID);

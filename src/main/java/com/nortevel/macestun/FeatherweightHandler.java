@@ -15,6 +15,7 @@ public class FeatherweightHandler {
      * Checks if a mace has the Featherweight curse.
      */
     public static boolean hasCurse(ServerLevel level, ItemStack stack) {
+        if (!MaceStunConfig.get().featherweightEnabled) return false;
         // Presence check only: any level above 0 counts, and an unregistered Featherweight
         // enchantment reads as no curse rather than throwing.
         Optional<Holder.Reference<Enchantment>> entry = level.registryAccess()

@@ -21,6 +21,7 @@ public class FramePerfectHandler {
      * Returns the level of Frame Perfect on the given mace, or 0 if not present.
      */
     public static int getLevel(ServerLevel level, ItemStack stack) {
+        if (!MaceStunConfig.get().framePerfectEnabled) return 0;
         Optional<Holder.Reference<Enchantment>> entry = level.registryAccess()
                 .lookupOrThrow(Registries.ENCHANTMENT)
                 .get(ModEnchantments.FRAME_PERFECT);
@@ -36,8 +37,8 @@ public class FramePerfectHandler {
      * @param enchantLevel the Frame Perfect enchantment level (I, II, or III)
      */
     public static void grantInvincibility(ServerPlayer player, int enchantLevel) {
-        // 0.5 seconds per level = 10 ticks per level
-        int durationTicks = enchantLevel * 10;
+        // 0.5 seconds per level = 10 ticks per level by default
+        int durationTicks = enchantLevel * MaceStunConfig.get().framePerfectTicksPerLevel;
 
         // Set invulnerable
         player.setInvulnerable(true);

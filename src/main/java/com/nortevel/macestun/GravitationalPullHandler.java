@@ -37,6 +37,7 @@ public class GravitationalPullHandler {
      * Returns the level of Gravitational Pull on the given mace, or 0 if not present.
      */
     public static int getLevel(ServerLevel level, ItemStack stack) {
+        if (!MaceStunConfig.get().gravitationalPullEnabled) return 0;
         Optional<Holder.Reference<Enchantment>> entry = level.registryAccess()
                 .lookupOrThrow(Registries.ENCHANTMENT)
                 .get(ModEnchantments.GRAVITATIONAL_PULL);
@@ -56,17 +57,18 @@ public class GravitationalPullHandler {
      * @param damage       the damage dealt (used to calculate range)
      */
     public static void pullEntities(ServerLevel level, LivingEntity attacker, LivingEntity target, int enchantLevel, float damage) {
-        // Range based on damage dealt (1 block per 1 damage, minimum 10 blocks)
-        double range = Math.max(10.0, Math.min(damage, 32.0)); // Cap at 32 blocks
+        MaceStunConfig config = MaceStunConfig.get();
+        // Range based on damage dealt (1 block per 1 damage, minimum 10 blocks by default)
+        double range = Math.max(config.gravMinRange, Math.min(damage, config.gravMaxRange)); // Cap at 32 blocks by default
         double ix = target.getX();
         double iy = target.getY();
         double iz = target.getZ();
 
-        // Pull strength based on enchantment level (I=1.5, II=2.5, III=3.5)
-        double pullStrength = 0.5 + (enchantLevel * 1.0);
+        // Pull strength based on enchantment level (I=1.5, II=2.5, III=3.5 by default)
+        double pullStrength = config.gravPullStrengthBase + (enchantLevel * config.gravPullStrengthPerLevel);
 
         // Schedule pull for the following ticks
-        PENDING_PULLS.add(new PendingPull(level, ix, iy, iz, range, pullStrength, 10, attacker.getUUID(), target.getUUID()));
+        PENDING_PULLS.add(new PendingPull(level, ix, iy, iz, range, pullStrength, config.gravDurationTicks, attacker.getUUID(), target.getUUID()));
 
         // Play gravity sound
         level.playSound(null, ix, iy, iz,

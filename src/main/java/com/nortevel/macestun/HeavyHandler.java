@@ -18,6 +18,7 @@ public class HeavyHandler {
      * Returns the level of Heavy on the given mace, or 0 if not present.
      */
     public static int getLevel(ServerLevel level, ItemStack stack) {
+        if (!MaceStunConfig.get().heavyEnabled) return 0;
         Optional<Holder.Reference<Enchantment>> entry = level.registryAccess()
                 .lookupOrThrow(Registries.ENCHANTMENT)
                 .get(ModEnchantments.HEAVY);
@@ -49,8 +50,8 @@ public class HeavyHandler {
         if (heavyLevel <= 0) return;
 
         // Extra fall speed based on level
-        // I: 0.1, II: 0.2, III: 0.3 per tick extra downward speed
-        double extraFallSpeed = 0.1 * heavyLevel;
+        // I: 0.1, II: 0.2, III: 0.3 per tick extra downward speed by default
+        double extraFallSpeed = MaceStunConfig.get().heavyFallSpeedPerLevel * heavyLevel;
 
         // Apply extra downward velocity
         player.setDeltaMovement(

@@ -35,15 +35,14 @@ public class MaceStunMod implements ModInitializer {
     public static final SimpleParticleType STUN_PARTICLE = FabricParticleTypes.simple();
     public static final Identifier STUN_PARTICLE_SPAWN_ID = Identifier.fromNamespaceAndPath(MOD_ID, "stun_particle_spawn");
 
-    // Stun duration in ticks (3 seconds = 60 ticks)
-    private static final int STUN_DURATION_TICKS = 60;
-
     /**
      * Runs once at load; the payload type must be registered before any StunParticlePayload is
      * sent.
      */
     @Override
     public void onInitialize() {
+        MaceStunConfig.load();
+
         // Register the custom particle type
         Registry.register(BuiltInRegistries.PARTICLE_TYPE, Identifier.fromNamespaceAndPath(MOD_ID, "stun"), STUN_PARTICLE);
 
@@ -95,7 +94,9 @@ public class MaceStunMod implements ModInitializer {
                 }
 
                 // Apply the uppercut to the target
-                MaceUppercutHandler.uppercut(serverLevel, player, target);
+                if (MaceStunConfig.get().uppercutEnabled) {
+                    MaceUppercutHandler.uppercut(serverLevel, player, target);
+                }
 
                 // Check for Density enchantment and weaken armor
                 int densityLevel = DensityHandler.getLevel(serverLevel, maceStack);
@@ -140,11 +141,13 @@ public class MaceStunMod implements ModInitializer {
                     FramePerfectHandler.grantInvincibility(serverPlayer, framePerfectLevel);
                 }
 
-                // Apply the stun effect
-                applyStun(target);
+                if (MaceStunConfig.get().stunEnabled) {
+                    // Apply the stun effect
+                    applyStun(target);
 
-                // Spawn particles for all players in range
-                spawnStunParticles(serverLevel, target);
+                    // Spawn particles for all players in range
+                    spawnStunParticles(serverLevel, target);
+                }
 
                 LOGGER.info("Mace smash attack hit {}!", target.getName().getString());
             }
@@ -171,18 +174,19 @@ public class MaceStunMod implements ModInitializer {
     }
 
     /**
-     * Applies stun effects to the target.
-     * Slowness, Weakness and Mining Fatigue use amplifier 254; Blindness uses 0.
+     * Applies stun effects to the target, each one only while its setting is on.
+     * By default Slowness, Weakness and Mining Fatigue use amplifier 254 and Blindness 0, for 60 ticks.
      *
      * @param target The entity to stun
      */
     public static void applyStun(LivingEntity target) {
 		// Amplifier 254 is level 255, enough to drive movement speed and attack damage to their
 		// minimum; particles are hidden and the icon is shown.
-		target.addEffect(new MobEffectInstance(MobEffects.SLOWNESS, STUN_DURATION_TICKS, 254, false, false, true));
-        target.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, STUN_DURATION_TICKS, 254, false, false, true));
-        target.addEffect(new MobEffectInstance(MobEffects.MINING_FATIGUE, STUN_DURATION_TICKS, 254, false, false, true));
-        target.addEffect(new MobEffectInstance(MobEffects.BLINDNESS, STUN_DURATION_TICKS, 0, false, false, true));
+		MaceStunConfig config = MaceStunConfig.get();
+		if (config.stunSlowness) target.addEffect(new MobEffectInstance(MobEffects.SLOWNESS, config.stunDurationTicks, config.stunSlownessAmplifier, false, false, true));
+        if (config.stunWeakness) target.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, config.stunDurationTicks, config.stunWeaknessAmplifier, false, false, true));
+        if (config.stunMiningFatigue) target.addEffect(new MobEffectInstance(MobEffects.MINING_FATIGUE, config.stunDurationTicks, config.stunMiningFatigueAmplifier, false, false, true));
+        if (config.stunBlindness) target.addEffect(new MobEffectInstance(MobEffects.BLINDNESS, config.stunDurationTicks, config.stunBlindnessAmplifier, false, false, true));
     }
 
     /**
@@ -195,12 +199,13 @@ public class MaceStunMod implements ModInitializer {
     public static void spawnStunParticles(ServerLevel level, LivingEntity target) {
         // Only the entity id and duration are sent; the receiving client resolves the entity
         // itself.
-        StunParticlePayload payload = new StunParticlePayload(target.getId(), STUN_DURATION_TICKS);
+        StunParticlePayload payload = new StunParticlePayload(target.getId(), MaceStunConfig.get().stunDurationTicks);
+        double radius = MaceStunConfig.get().particleRadius;
 
         // Send the stun particle packet to all players in range
         for (Player player : level.players()) {
-            // Send to all players within 64 blocks to ensure visibility
-            if (player.distanceToSqr(target) < 4096) { // 64 blocks = 4096 squared
+            // Send to all players within the particle radius (64 blocks by default) to ensure visibility
+            if (player.distanceToSqr(target) < radius * radius) {
                 // The cast holds because a ServerLevel lists only ServerPlayers.
                 ServerPlayNetworking.send((ServerPlayer) player, payload);
             }

@@ -24,18 +24,19 @@ public class MaceUppercutHandler {
     public static final Set<Integer> UPPERCUTTED_ENTITIES = new HashSet<>();
 
     /**
-     * Acts only on attackers that have fallen at least 1.5 blocks. The target's id is recorded for
+     * Acts only on attackers that have fallen at least 1.5 blocks (by default). The target's id is recorded for
      * a later landing stun.
      */
     public static void uppercut(ServerLevel level, LivingEntity attacker, LivingEntity target) {
+        MaceStunConfig config = MaceStunConfig.get();
         double fallDistance = (double) attacker.fallDistance;
         // For example, a 10-block fall gives a launch height of 8 and a vertical speed of
         // sqrt(0.16*8), about 1.13. The 30 cap is reached at a 37.5-block fall, giving about 2.19.
         // Horizontal motion is kept.
-        if (fallDistance < 1.5) return;
+        if (fallDistance < config.uppercutMinFallDistance) return;
 
         // Launch velocity based on fall distance (capped at a reasonable height)
-        double launchHeight = Math.min(fallDistance * 0.8, 30.0);
+        double launchHeight = Math.min(fallDistance * config.uppercutLaunchMultiplier, config.uppercutMaxHeight);
         // v = sqrt(2 * g * h), gravity = ~0.08 in Minecraft units
         double velocity = Math.sqrt(2.0 * 0.08 * launchHeight);
 
@@ -65,21 +66,17 @@ public class MaceUppercutHandler {
     }
 
     /**
-     * 20 ticks is one second at 20 ticks per second.
-     */
-    private static final int LANDING_STUN_TICKS = 20; // 1 second
-
-    /**
      * Applies a brief stun to an uppercutted entity that has landed.
      */
     public static void applyLandingStun(LivingEntity entity) {
         // Slowness 255 = complete immobilization
         // Weakness 255: damage is heavily reduced
         // Nausea: visual disorientation
-        entity.addEffect(new MobEffectInstance(MobEffects.SLOWNESS,   LANDING_STUN_TICKS, 254, false, false, true));
+        MaceStunConfig config = MaceStunConfig.get();
+        entity.addEffect(new MobEffectInstance(MobEffects.SLOWNESS,   config.uppercutLandingStunTicks, 254, false, false, true));
         // The flags mean not ambient, no particles, icon shown. Amplifier 254 is level 255.
-        entity.addEffect(new MobEffectInstance(MobEffects.WEAKNESS,   LANDING_STUN_TICKS, 254, false, false, true));
-        // Nausea lasts twice as long, 40 ticks, at level I.
-        entity.addEffect(new MobEffectInstance(MobEffects.NAUSEA,     LANDING_STUN_TICKS * 2, 0, false, false, true));
+        entity.addEffect(new MobEffectInstance(MobEffects.WEAKNESS,   config.uppercutLandingStunTicks, 254, false, false, true));
+        // Nausea lasts twice as long by default, 40 ticks against 20, at level I.
+        entity.addEffect(new MobEffectInstance(MobEffects.NAUSEA,     config.uppercutLandingNauseaTicks, 0, false, false, true));
     }
 }

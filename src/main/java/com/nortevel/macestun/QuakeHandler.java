@@ -22,6 +22,7 @@ public class QuakeHandler {
      * Returns 0 when the enchantment is not registered or not on the stack.
      */
     public static int getLevel(ServerLevel level, ItemStack stack) {
+        if (!MaceStunConfig.get().quakeEnabled) return 0;
         Optional<Holder.Reference<Enchantment>> entry =
                 level.registryAccess()
                         .lookupOrThrow(Registries.ENCHANTMENT)
@@ -31,9 +32,9 @@ public class QuakeHandler {
     }
 
     public static void quakeStun(ServerLevel level, LivingEntity attacker, LivingEntity target, int enchantLevel) {
-        // The radius grows 5 blocks per level, so level 1 gives 10 and level 3 gives 20. Level 0
-        // still gives 5.
-        double range = 5 + (enchantLevel * 5);
+        // By default the radius grows 5 blocks per level, so level 1 gives 10 and level 3 gives 20.
+        // Level 0 still gives 5.
+        double range = MaceStunConfig.get().quakeRangeBase + (enchantLevel * MaceStunConfig.get().quakeRangePerLevel);
         double ix = target.getX();
         double iy = target.getY();
         double iz = target.getZ();

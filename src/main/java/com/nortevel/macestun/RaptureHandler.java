@@ -16,6 +16,7 @@ public class RaptureHandler {
      * level is ignored.
      */
     public static boolean hasRapture(ServerLevel level, ItemStack stack) {
+        if (!MaceStunConfig.get().raptureEnabled) return false;
         Optional<Holder.Reference<Enchantment>> entry = level.registryAccess()
                 .lookupOrThrow(Registries.ENCHANTMENT)
                 .get(ModEnchantments.RAPTURE);

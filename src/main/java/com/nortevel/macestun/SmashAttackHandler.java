@@ -20,6 +20,7 @@ public class SmashAttackHandler {
      * Returns 0 when the enchantment is not registered or not on the stack.
      */
     public static int getSmashAttackLevel(ServerLevel level, ItemStack stack) {
+        if (!MaceStunConfig.get().smashAttackEnabled) return 0;
         Optional<Holder.Reference<Enchantment>> entry =
                 level.registryAccess()
                         .lookupOrThrow(Registries.ENCHANTMENT)
@@ -29,8 +30,9 @@ public class SmashAttackHandler {
     }
 
     public static void launchBlocks(ServerLevel level, LivingEntity target, int enchantLevel) {
-        // Level 1 gives radius 4, level 3 gives radius 8.
-        int radius = 2 + enchantLevel * 2;
+        MaceStunConfig config = MaceStunConfig.get();
+        // By default level 1 gives radius 4, level 3 gives radius 8.
+        int radius = config.smashBaseRadius + enchantLevel * config.smashRadiusPerLevel;
 
         // The column search is centred one block below the target's feet.
         BlockPos center = target.blockPosition().below();
@@ -56,14 +58,14 @@ public class SmashAttackHandler {
                 // The block leaves the world and travels as a falling block entity.
                 FallingBlockEntity fallingBlock = FallingBlockEntity.fall(level, groundPos, state);
 
-                // Damage per block fallen is 2 + level, capped at 20 + 5 * level.
-                fallingBlock.setHurtsEntities(2.0f + enchantLevel, 20 + enchantLevel * 5);
+                // Damage per block fallen is 2 + level by default, capped at 20 + 5 * level.
+                fallingBlock.setHurtsEntities((float) (config.smashBlockDamageBase + config.smashBlockDamagePerLevel * enchantLevel), 20 + enchantLevel * 5);
                 // If the block can't be placed where it lands, it drops as an item.
                 fallingBlock.dropItem = true;
 
-                // Vertical speed is 0.5 + 0.2 per level, plus up to 0.3 at random.
-                double upwardVelocity = 0.5 + enchantLevel * 0.2 + level.getRandom().nextDouble() * 0.3;
-                double spreadFactor = 0.15 + enchantLevel * 0.05;
+                // Vertical speed is 0.5 + 0.2 per level by default, plus up to 0.3 at random.
+                double upwardVelocity = config.smashLaunchVelocityBase + enchantLevel * config.smashLaunchVelocityPerLevel + level.getRandom().nextDouble() * 0.3;
+                double spreadFactor = config.smashSpreadBase + enchantLevel * config.smashSpreadPerLevel;
 
                 // Horizontal speed points outward in proportion to the offset, with ±20% jitter,
                 // so the edge flies farthest.

@@ -18,6 +18,7 @@ public class ThunderStrikeHandler {
      * Returns 0 when the enchantment is not registered or not on the stack.
      */
     public static int getLevel(ServerLevel level, ItemStack stack) {
+        if (!MaceStunConfig.get().thunderStrikeEnabled) return 0;
         Optional<Holder.Reference<Enchantment>> entry =
                 level.registryAccess()
                         .lookupOrThrow(Registries.ENCHANTMENT)
@@ -27,13 +28,15 @@ public class ThunderStrikeHandler {
     }
 
     public static void strikeLightning(ServerLevel level, LivingEntity target, int enchantLevel) {
-        // One bolt per enchantment level. Level 0 spawns none.
-        for (int i = 0; i < enchantLevel; i++) {
+        MaceStunConfig config = MaceStunConfig.get();
+        // One bolt per enchantment level by default. Level 0 spawns none.
+        int bolts = config.thunderBoltsBase + config.thunderBoltsPerLevel * enchantLevel;
+        for (int i = 0; i < bolts; i++) {
             LightningBolt lightning = new LightningBolt(EntityType.LIGHTNING_BOLT, level);
 
             // First bolt hits the target directly, the rest scatter around it
-            double offsetX = i == 0 ? 0 : (level.getRandom().nextDouble() - 0.5) * 3.0;
-            double offsetZ = i == 0 ? 0 : (level.getRandom().nextDouble() - 0.5) * 3.0;
+            double offsetX = i == 0 ? 0 : (level.getRandom().nextDouble() - 0.5) * config.thunderScatter;
+            double offsetZ = i == 0 ? 0 : (level.getRandom().nextDouble() - 0.5) * config.thunderScatter;
 
             lightning.setPos(target.getX() + offsetX, target.getY(), target.getZ() + offsetZ);
             level.addFreshEntity(lightning);

@@ -24,17 +24,13 @@ import net.minecraft.world.level.block.state.BlockState;
 public class WindChargedHandler {
 
     /**
-     * 60 ticks is 3 seconds at the normal 20 ticks per second. The cooldown is only set after a
-     * launch succeeds.
-     */
-    private static final int COOLDOWN_TICKS = 60;
-    /**
      * An entry is removed only by the next fall damage the player takes. If a launch never leads
      * to fall damage, the entry stays and the player's next fall is negated instead.
      */
     public static final Set<UUID> LAUNCHED_PLAYERS = new HashSet<>();
 
     public static int getLevel(ServerLevel level, ItemStack stack) {
+        if (!MaceStunConfig.get().windChargedEnabled) return 0;
         Optional<Holder.Reference<Enchantment>> entry =
                 level.registryAccess()
                         .lookupOrThrow(Registries.ENCHANTMENT)
@@ -52,7 +48,8 @@ public class WindChargedHandler {
         if (player.getCooldowns().isOnCooldown(maceStack)) return;
 
         // Calculate launch velocity based on enchantment level
-        int targetHeight = 5 + (enchantLevel * 5);
+        MaceStunConfig config = MaceStunConfig.get();
+        int targetHeight = config.windHeightBase + (enchantLevel * config.windHeightPerLevel);
         // v = sqrt(2 * gravity * height) — gravity ~0.08 in MC
         double velocity = Math.sqrt(0.16 * targetHeight);
 
@@ -81,8 +78,8 @@ public class WindChargedHandler {
         // Launch blocks beneath the player
         launchNearbyBlocks(level, player, enchantLevel);
 
-        // Cooldown
-        player.getCooldowns().addCooldown(maceStack, COOLDOWN_TICKS);
+        // Cooldown (60 ticks by default), only set after a launch succeeds
+        player.getCooldowns().addCooldown(maceStack, config.windCooldownTicks);
     }
 
     /**

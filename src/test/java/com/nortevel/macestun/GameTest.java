@@ -72,12 +72,13 @@ abstract class GameTest {
 
     /** A mace with the given enchantment and level. */
     protected ItemStack mace(ResourceKey<Enchantment> enchantment, int enchantLevel) {
-        ItemStack mace = new ItemStack(Items.MACE);
-        if (enchantment != null) {
-            mace.enchant(level.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).get(enchantment).orElseThrow(),
-                    enchantLevel);
-        }
-        return mace;
+        return enchant(new ItemStack(Items.MACE), enchantment, enchantLevel);
+    }
+
+    protected ItemStack enchant(ItemStack stack, ResourceKey<Enchantment> enchantment, int enchantLevel) {
+        stack.enchant(level.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).get(enchantment).orElseThrow(),
+                enchantLevel);
+        return stack;
     }
 
     protected void tick(int ticks) {

@@ -1,6 +1,7 @@
 package com.nortevel.macestun.mixin;
 
 import com.nortevel.macestun.HeavyHandler;
+import com.nortevel.macestun.MaceStunConfig;
 import com.nortevel.macestun.WindChargedHandler;
 
 import net.minecraft.server.level.ServerLevel;
@@ -40,7 +41,7 @@ public class FallDamageMixin {
         ItemStack mainHand = player.getMainHandItem();
         // Heavy negates every fall while the mace is in the main hand, whether or not the player
         // was launched.
-        if (mainHand.getItem() instanceof MaceItem) {
+        if (mainHand.getItem() instanceof MaceItem && MaceStunConfig.get().heavyNegateFallDamage) {
             int heavyLevel = HeavyHandler.getLevel(level, mainHand);
             if (heavyLevel > 0) {
                 cir.setReturnValue(false);

@@ -2,6 +2,7 @@ package com.nortevel.macestun.mixin;
 
 import com.nortevel.macestun.FeatherweightHandler;
 import com.nortevel.macestun.HeavyHandler;
+import com.nortevel.macestun.MaceStunConfig;
 import com.nortevel.macestun.RaptureHandler;
 
 import net.minecraft.server.level.ServerLevel;
@@ -28,7 +29,7 @@ public class MaceItemMixin {
         ItemStack mainHand = attacker.getMainHandItem();
         if (!(mainHand.getItem() instanceof MaceItem)) return;
         if (!(attacker.level() instanceof ServerLevel serverLevel)) return;
-        if (RaptureHandler.hasRapture(serverLevel, mainHand)) {
+        if (MaceStunConfig.get().raptureAlwaysSmash && RaptureHandler.hasRapture(serverLevel, mainHand)) {
             cir.setReturnValue(true);
         }
     }
@@ -47,20 +48,22 @@ public class MaceItemMixin {
         // 114 → 57 → 85.5, so the curse can push the result below 114.
         float damage = cir.getReturnValue();
 
-        // Rapture: damage bonus is at least 114
+        MaceStunConfig config = MaceStunConfig.get();
+
+        // Rapture: damage bonus is at least 114 by default
         if (RaptureHandler.hasRapture(serverLevel, mainHand)) {
-            damage = Math.max(damage, 114.0F);
+            damage = Math.max(damage, (float) config.raptureMinDamage);
         }
 
-        // Featherweight curse: half damage
+        // Featherweight curse: half damage by default
         if (FeatherweightHandler.hasCurse(serverLevel, mainHand)) {
-            damage *= 0.5F;
+            damage *= (float) config.featherweightDamageMultiplier;
         }
 
-        // Heavy: +25% damage per level
+        // Heavy: +25% damage per level by default
         int heavyLevel = HeavyHandler.getLevel(serverLevel, mainHand);
         if (heavyLevel > 0) {
-            damage *= (1.0F + heavyLevel * 0.25F);
+            damage *= (1.0F + heavyLevel * (float) config.heavyDamageMultiplierPerLevel);
         }
 
         cir.setReturnValue(damage);
