@@ -141,6 +141,12 @@ public class MaceStunMod implements ModInitializer {
                     FramePerfectHandler.grantInvincibility(serverPlayer, framePerfectLevel);
                 }
 
+                // Check for Breach enchantment and break the target's shield
+                int breachLevel = BreachHandler.getLevel(serverLevel, maceStack);
+                if (breachLevel > 0) {
+                    BreachHandler.breachShield(serverLevel, player, target, breachLevel);
+                }
+
                 if (MaceStunConfig.get().stunEnabled) {
                     // Apply the stun effect
                     applyStun(target);
