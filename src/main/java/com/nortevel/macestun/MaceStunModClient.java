@@ -9,12 +9,17 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.particle.v1.ParticleProviderRegistry;
+import net.fabricmc.fabric.api.client.screen.v1.ScreenEvents;
+import net.fabricmc.fabric.api.client.screen.v1.Screens;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.screens.PauseScreen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.particle.Particle;
 import net.minecraft.client.particle.ParticleProvider;
 import net.minecraft.client.particle.SingleQuadParticle;
 import net.minecraft.client.particle.SpriteSet;
 import net.minecraft.core.particles.SimpleParticleType;
+import net.minecraft.network.chat.Component;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 
@@ -54,6 +59,15 @@ public class MaceStunModClient implements ClientModInitializer {
                     );
                 }
         );
+
+        // Button on the pause menu that opens the config screen, while the setting allows it
+        ScreenEvents.AFTER_INIT.register((client, screen, scaledWidth, scaledHeight) -> {
+            if (screen instanceof PauseScreen && MaceStunConfig.get().showPauseMenuButton) {
+                Screens.getButtons(screen).add(Button.builder(Component.literal("Maces Are Better"),
+                                button -> client.setScreen(new MaceStunConfigScreen(screen)))
+                        .bounds(scaledWidth / 2 - 102, scaledHeight - 28, 204, 20).build());
+            }
+        });
 
         // Spawn particles each client tick for stunned entities
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
