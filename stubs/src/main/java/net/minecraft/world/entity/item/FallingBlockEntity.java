@@ -11,8 +11,6 @@ import net.minecraft.world.level.block.state.BlockState;
 public class FallingBlockEntity extends Entity {
     private final BlockState blockState;
     public boolean dropItem = true;
-    private float fallDamagePerDistance;
-    private int fallDamageMax;
 
     private FallingBlockEntity(Level level, BlockState blockState) {
         super(EntityType.FALLING_BLOCK, level);
@@ -31,9 +29,8 @@ public class FallingBlockEntity extends Entity {
         return blockState;
     }
 
+    /** Falling blocks hurt no one in the stand-in. */
     public void setHurtsEntities(float fallDamagePerDistance, int fallDamageMax) {
-        this.fallDamagePerDistance = fallDamagePerDistance;
-        this.fallDamageMax = fallDamageMax;
     }
 
     /** Once on the ground the block is placed back where it stands, if that spot is free. */

@@ -7,9 +7,7 @@ public class Blocks {
     public static final Block DIRT = new Block(0.5F, false);
     public static final Block WATER = new Block(100.0F, false);
     public static final Block BEDROCK = new Block(-1.0F, false);
-    public static final Block OBSIDIAN = new Block(50.0F, false);
     public static final Block END_PORTAL_FRAME = new Block(-1.0F, false);
     public static final Block END_PORTAL = new Block(-1.0F, true);
     public static final Block SPAWNER = new Block(5.0F, true);
-    public static final Block CHEST = new Block(2.5F, true);
 }
