@@ -111,6 +111,26 @@ class EnchantmentsTest extends GameTest {
     }
 
     @Test
+    void pendingPullsTakeTurnsSoTwoPullsLastTwiceAsLong() {
+        Zombie bystander = zombie(8.5, 0.5);
+        ServerPlayer attacker = fallen(mace(ModEnchantments.GRAVITATIONAL_PULL, 1), 2);
+        MaceStunConfig.get().uppercutEnabled = false;
+        attacker.attack(zombie(0.5, 0.5));
+        attacker.attack(zombie(0.5, -0.5));
+
+        tick(15);
+        bystander.setPos(8.5, 1, 0.5);
+        bystander.setDeltaMovement(0, 0, 0);
+        tick(1);
+        assertTrue(bystander.getDeltaMovement().x < 0, "still pulled after 10 ticks");
+        tick(5);
+        bystander.setPos(8.5, 1, 0.5);
+        bystander.setDeltaMovement(0, 0, 0);
+        tick(1);
+        assertEquals(0, bystander.getDeltaMovement().x, "both pulls done after 20 ticks");
+    }
+
+    @Test
     void quakeStunsEveryoneInRangeExceptTheAttacker() {
         Zombie near = zombie(8.5, 0.5);
         Zombie far = zombie(11.5, 0.5);
@@ -177,6 +197,13 @@ class EnchantmentsTest extends GameTest {
         fallen(mace(ModEnchantments.RAPTURE, 1), 0).attack(target);
         assertEquals(1000 - 6 - 114, target.getHealth(), 1e-4);
         assertNotNull(target.getEffect(MobEffects.SLOWNESS));
+    }
+
+    @Test
+    void bonusIsFlooredByRaptureThenHalvedThenScaledByHeavy() {
+        ItemStack mace = enchant(enchant(mace(ModEnchantments.RAPTURE, 1), ModEnchantments.FEATHERWEIGHT, 1),
+                ModEnchantments.HEAVY, 2);
+        assertEquals(6 + 114 * 0.5F * 1.5F, damage(mace, 0), 1e-4);
     }
 
     @Test
