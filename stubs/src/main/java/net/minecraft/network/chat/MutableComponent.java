@@ -39,9 +39,4 @@ public class MutableComponent implements Component {
         output.accept(text, format);
         siblings.forEach(sibling -> sibling.visit(output, format));
     }
-
-    @Override
-    public String toString() {
-        return getString();
-    }
 }

@@ -22,10 +22,6 @@ public abstract class Screen {
         this.title = title;
     }
 
-    public Component getTitle() {
-        return title;
-    }
-
     /** Lays the screen out anew for this size, then fires ScreenEvents.AFTER_INIT. */
     public final void init(Minecraft minecraft, int width, int height) {
         this.minecraft = minecraft;
