@@ -65,11 +65,9 @@ public class DensityHandler {
         // Add new reduction (stacks)
         double newReduction = currentReduction + reductionPerHit;
 
-        // Don't reduce by more than the base armor value
-        double currentArmor = armorAttribute.getBaseValue();
-        // Clamped against the base value only, not against armor that equipment adds through
-        // modifiers; e.g. base 4 with a running total of -6 becomes -4, and a base of 0 gives a
-        // modifier of 0.
+        // Don't reduce by more than the armor value, which includes what equipment adds through
+        // modifiers; e.g. armor 4 with a running total of -6 becomes -4.
+        double currentArmor = armorAttribute.getValue();
         if (newReduction < -currentArmor) {
             newReduction = -currentArmor;
         }
