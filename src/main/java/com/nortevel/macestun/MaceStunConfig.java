@@ -146,9 +146,9 @@ public class MaceStunConfig {
             }
         } catch (Exception e) {
             MaceStunMod.LOGGER.error("Failed to read {}, using defaults", PATH, e);
-            // With this fallback, the save() below overwrites the unreadable file with defaults,
-            // and the user's edits are lost.
+            // The unreadable file is left as it is, so the user's edits can still be mended.
             INSTANCE = new MaceStunConfig();
+            return;
         }
         // Save to ensure file exists and new fields are written
         save();

@@ -21,7 +21,7 @@ class MaceStunConfigTest extends GameTest {
     private final Path file = FabricLoader.getInstance().getConfigDir().resolve("macestun.json");
 
     @Test
-    void loadWritesDefaultsKeepsSettingsOnEmptyFileAndFallsBackOnUnreadableOne() throws Exception {
+    void loadWritesDefaultsKeepsSettingsOnEmptyFileAndFallsBackOnUnreadableOneWithoutOverwritingIt() throws Exception {
         Files.delete(file);
         MaceStunConfig.load();
         assertTrue(Files.readString(file).contains("\"stunDurationTicks\": 60"));
@@ -34,7 +34,7 @@ class MaceStunConfigTest extends GameTest {
         Files.writeString(file, "{\"stunDurationTicks\": [");
         MaceStunConfig.load();
         assertEquals(60, MaceStunConfig.get().stunDurationTicks);
-        assertTrue(Files.readString(file).contains("\"stunDurationTicks\": 60"));
+        assertEquals("{\"stunDurationTicks\": [", Files.readString(file));
     }
 
     @Test
