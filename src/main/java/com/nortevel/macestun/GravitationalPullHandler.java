@@ -1,8 +1,8 @@
 package com.nortevel.macestun;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
+import java.util.ListIterator;
 import java.util.Optional;
 import java.util.UUID;
 
@@ -103,12 +103,10 @@ public class GravitationalPullHandler {
     }
 
     /**
-     * Called each server tick to apply the first pending pull.
+     * Called each server tick to apply every pending pull once.
      */
     public static void tick() {
-        // Only the first live entry is processed per call, and it moves to the back of the list,
-        // so with N pending pulls each advances once every N ticks.
-        Iterator<PendingPull> it = PENDING_PULLS.iterator();
+        ListIterator<PendingPull> it = PENDING_PULLS.listIterator();
         while (it.hasNext()) {
             PendingPull pull = it.next();
             // Re-added entries always keep at least 1, so this only drops entries created with 0
@@ -177,13 +175,11 @@ public class GravitationalPullHandler {
 
             it.remove();
 
-            // Re-add if more ticks remaining
+            // Re-add if more ticks remaining; the iterator skips it until the next tick
             if (pull.ticksRemaining > 1) {
-                PENDING_PULLS.add(new PendingPull(pull.level, pull.ix, pull.iy, pull.iz,
+                it.add(new PendingPull(pull.level, pull.ix, pull.iy, pull.iz,
                         pull.range, pull.pullStrength, pull.ticksRemaining - 1, pull.attackerId, pull.targetId));
             }
-            // The list was modified, so stop iterating; the re-added pull goes to the back
-            break;
         }
     }
 }
