@@ -9,12 +9,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LightningBolt;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.FallingBlockEntity;
 import net.minecraft.world.entity.monster.Zombie;
@@ -80,10 +82,12 @@ class EnchantmentsTest extends GameTest {
     }
 
     @Test
-    void densityLowersArmorPerHitDownToTheBaseValue() {
+    void densityLowersBaseAndEquipmentArmorPerHitDownToZero() {
         Zombie target = zombie(0.5, 0.5);
         target.setHealth(1000);
-        target.getAttribute(Attributes.ARMOR).setBaseValue(5);
+        target.getAttribute(Attributes.ARMOR).setBaseValue(2);
+        target.getAttribute(Attributes.ARMOR).addTransientModifier(new AttributeModifier(
+                Identifier.fromNamespaceAndPath("minecraft", "armor.chest"), 3, AttributeModifier.Operation.ADD_VALUE));
         ServerPlayer attacker = fallen(mace(Enchantments.DENSITY, 1), 2);
 
         attacker.attack(target);
@@ -111,23 +115,18 @@ class EnchantmentsTest extends GameTest {
     }
 
     @Test
-    void pendingPullsTakeTurnsSoTwoPullsLastTwiceAsLong() {
+    void twoPendingPullsBothEndAfterTenTicks() {
         Zombie bystander = zombie(8.5, 0.5);
         ServerPlayer attacker = fallen(mace(ModEnchantments.GRAVITATIONAL_PULL, 1), 2);
         MaceStunConfig.get().uppercutEnabled = false;
         attacker.attack(zombie(0.5, 0.5));
         attacker.attack(zombie(0.5, -0.5));
 
-        tick(15);
+        tick(10);
         bystander.setPos(8.5, 1, 0.5);
         bystander.setDeltaMovement(0, 0, 0);
         tick(1);
-        assertTrue(bystander.getDeltaMovement().x < 0, "still pulled after 10 ticks");
-        tick(5);
-        bystander.setPos(8.5, 1, 0.5);
-        bystander.setDeltaMovement(0, 0, 0);
-        tick(1);
-        assertEquals(0, bystander.getDeltaMovement().x, "both pulls done after 20 ticks");
+        assertEquals(0, bystander.getDeltaMovement().x, "both pulls done after 10 ticks");
     }
 
     @Test
