@@ -16,7 +16,6 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.MaceItem;
 
@@ -209,11 +208,10 @@ public class MaceStunMod implements ModInitializer {
         double radius = MaceStunConfig.get().particleRadius;
 
         // Send the stun particle packet to all players in range
-        for (Player player : level.players()) {
+        for (ServerPlayer player : level.players()) {
             // Send to all players within the particle radius (64 blocks by default) to ensure visibility
             if (player.distanceToSqr(target) < radius * radius) {
-                // The cast holds because a ServerLevel lists only ServerPlayers.
-                ServerPlayNetworking.send((ServerPlayer) player, payload);
+                ServerPlayNetworking.send(player, payload);
             }
         }
     }

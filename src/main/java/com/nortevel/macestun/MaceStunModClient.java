@@ -197,9 +197,9 @@ public class MaceStunModClient implements ClientModInitializer {
             }
 
             // Slight wobble motion
-            this.x += this.xd + Math.sin((double) this.age * 0.5) * 0.005;
+            this.x += this.xd + Math.sin(this.age * 0.5) * 0.005;
             this.y += this.yd;
-            this.z += this.zd + Math.cos((double) this.age * 0.5) * 0.005;
+            this.z += this.zd + Math.cos(this.age * 0.5) * 0.005;
 
             // Pulse size and shrink slightly as it ages
             this.quadSize = (0.12f + (float) Math.sin(this.age * 0.4) * 0.04f) * (1.0f - progress * 0.3f);

@@ -29,7 +29,7 @@ public class MaceUppercutHandler {
      */
     public static void uppercut(ServerLevel level, LivingEntity attacker, LivingEntity target) {
         MaceStunConfig config = MaceStunConfig.get();
-        double fallDistance = (double) attacker.fallDistance;
+        double fallDistance = attacker.fallDistance;
         // For example, a 10-block fall gives a launch height of 8 and a vertical speed of
         // sqrt(0.16*8), about 1.13. The 30 cap is reached at a 37.5-block fall, giving about 2.19.
         // Horizontal motion is kept.

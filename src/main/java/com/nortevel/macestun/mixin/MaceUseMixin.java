@@ -35,7 +35,7 @@ public class MaceUseMixin {
         if (windLevel <= 0) return;
 
         // A user that is not a ServerPlayer falls through to normal use.
-        if ((Object) user instanceof ServerPlayer serverPlayer) {
+        if (user instanceof ServerPlayer serverPlayer) {
             WindChargedHandler.launchPlayer(serverLevel, serverPlayer, stack, windLevel);
             // SUCCESS skips normal use. It is returned even when a cooldown made launchPlayer do
             // nothing.
