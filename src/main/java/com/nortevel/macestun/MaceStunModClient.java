@@ -132,12 +132,12 @@ public class MaceStunModClient implements ClientModInitializer {
                         double py = ey + (RANDOM.nextDouble() - 0.5) * 0.3;
                         double pz = ez + (RANDOM.nextDouble() - 0.5) * 1.0;
                         double vx = (RANDOM.nextDouble() - 0.5) * 0.03;
-                        double vy2 = 0.02;
+                        double vy = 0.02;
                         double vz = (RANDOM.nextDouble() - 0.5) * 0.03;
                         level.addParticle(
                                 MaceStunMod.STUN_PARTICLE,
                                 px, py, pz,
-                                vx, vy2, vz
+                                vx, vy, vz
                         );
                     }
                 }
