@@ -96,11 +96,8 @@ public class MaceStunConfig {
 
     // ---- Gravitational Pull ----
     public boolean gravitationalPullEnabled = true;
-    /**
-     * This evaluates to 10.0. gravMaxRange below evaluates to 32.0.
-     */
-    public double gravMinRange = 5.0 * 2.0;
-    public double gravMaxRange = 8.0 * 4.0;
+    public double gravMinRange = 10.0;
+    public double gravMaxRange = 32.0;
     public double gravPullStrengthBase = 0.5;
     public double gravPullStrengthPerLevel = 1.0;
     public int gravDurationTicks = 10;
