@@ -109,14 +109,14 @@ public class MaceStunConfigScreen extends Screen {
             // read left to right, row by row, in map insertion order.
             int x = idx % 2 == 0 ? leftX : rightX;
             int y = firstRow + (idx / 2) * ROW_H;
-            addRenderableWidget(new FlatButton(x, y, COL_W, 20, Component.literal(c),
+            addRenderableWidget(new FlatButton(x, y, COL_W, BTN_H, Component.literal(c),
                     b -> this.minecraft.setScreen(new CategoryScreen(this, c))));
         }
         // Resetting does not save by itself. The change is written out when this screen closes
         // through onClose.
-        addRenderableWidget(new FlatButton(leftX, g[3], COL_W, 20,
+        addRenderableWidget(new FlatButton(leftX, g[3], COL_W, BTN_H,
                 Component.literal("Reset all to defaults"), b -> MaceStunConfig.resetToDefaults()));
-        addRenderableWidget(new FlatButton(rightX, g[3], COL_W, 20,
+        addRenderableWidget(new FlatButton(rightX, g[3], COL_W, BTN_H,
                 Component.literal("Done"), b -> onClose()));
     }
 
@@ -167,7 +167,7 @@ public class MaceStunConfigScreen extends Screen {
             }
             // The Back button is wider than a column and centred on its own row below the option
             // grid.
-            addRenderableWidget(new FlatButton(this.width / 2 - 100, g[3], 200, 20,
+            addRenderableWidget(new FlatButton(this.width / 2 - 100, g[3], 200, BTN_H,
                     Component.literal("Back"), b -> onClose()));
         }
 
@@ -192,7 +192,7 @@ public class MaceStunConfigScreen extends Screen {
 
         ConfigSlider(int x, int y, NumOpt opt) {
             // The starting slider position comes from the current config value, mapped into 0..1.
-            super(x, y, COL_W, 20, Component.empty(),
+            super(x, y, COL_W, BTN_H, Component.empty(),
                     toSlider(opt, opt.getter.getAsDouble()));
             this.opt = opt;
             // The label reads opt, so it can only be built once this.opt is assigned.
@@ -319,7 +319,7 @@ public class MaceStunConfigScreen extends Screen {
             // The toggle reads the getter again at click time instead of flipping the label's
             // state. It therefore stays correct if the config changed after the widget was built,
             // for example by a reset.
-            return new FlatButton(x, y, COL_W, 20, text(getter.getAsBoolean()), b -> {
+            return new FlatButton(x, y, COL_W, BTN_H, text(getter.getAsBoolean()), b -> {
                 boolean nv = !getter.getAsBoolean();
                 setter.accept(nv);
                 b.setMessage(text(nv));
